@@ -1,0 +1,16 @@
+package androidx.activity;
+
+import functions.UnaryFunction;
+
+/** Stand-in for the edge-to-edge library's system bar style: the bar's scrim on light and on dark UI. */
+public final class C_2 {
+    public final int lightScrim;
+    public final int darkScrim;
+    public final UnaryFunction detectDarkMode;
+
+    public C_2(int lightScrim, int darkScrim, UnaryFunction detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
+        this.detectDarkMode = detectDarkMode;
+    }
+}

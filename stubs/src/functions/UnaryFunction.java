@@ -1,0 +1,6 @@
+package functions;
+
+/** Stand-in for the outside library's one-argument function type. */
+public interface UnaryFunction {
+    Object invoke(Object argument);
+}
