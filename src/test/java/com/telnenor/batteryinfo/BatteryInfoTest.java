@@ -88,8 +88,8 @@ public class BatteryInfoTest {
         battery.setChargeTimeRemaining(-1);
         Start.giveBattery("level=95 scale=100 status=3 health=9");
         HomeActivity home = start(HomeActivity.class);
-        assertTrue(texts(home).endsWith("Health: unknown\nTemperature: 0.0 °C\nVoltage: 0 mV\nTechnology: unknown\n"
-                + "Current: unknown\nPower: unknown\nCharge: unknown\nCapacity: unknown\n"));
+        assertEquals("95%\nStatus: discharging\nPlugged: not plugged\nHealth: unknown\nTemperature: 0.0 °C\nVoltage: 0 mV\n"
+                + "Technology: unknown\nCurrent: unknown\nPower: unknown\nCharge: unknown\nCapacity: unknown\n", texts(home));
         assertEquals(View.GONE, home.findViewById(R.id.card10).getVisibility());
 
         broadcast(Intent.ACTION_POWER_CONNECTED);
