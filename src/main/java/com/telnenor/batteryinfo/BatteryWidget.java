@@ -12,7 +12,9 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
 
 @SuppressWarnings("deprecation")
 public class BatteryWidget extends AppWidgetProvider {
@@ -22,6 +24,8 @@ public class BatteryWidget extends AppWidgetProvider {
      */
     public static float batteryLevel;
     public static boolean plugged;
+    /** Widgets drawn in this process, so that one placed later is drawn even if nothing changed. */
+    public static final Set<Integer> drawnIds = new HashSet<>();
 
     public static int getBatteryLevel(Context context) {
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -45,15 +49,17 @@ public class BatteryWidget extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(final Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // Local copy taken because isPlugged in the test below overwrites the static field.
+        boolean plugged = BatteryWidget.plugged;
+        // Tested once for all widgets. The left operand is read first, so the stored level is
+        // compared before getBatteryLevel replaces it.
+        boolean changed = (int) batteryLevel != getBatteryLevel(context) || plugged != isPlugged(context);
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 
-            // Local copy taken because isPlugged in the test below overwrites the static field.
-            boolean plugged = BatteryWidget.plugged;
-            // The left operand is read first, so the stored level is compared before
-            // getBatteryLevel replaces it. Redraw happens only on a change, but the alarm below is
+            // Redraw happens on a change or for a widget not drawn yet, but the alarm below is
             // rescheduled either way.
-            if ( (int) batteryLevel != getBatteryLevel(context) || plugged != isPlugged(context)) {
+            if (changed || drawnIds.add(appWidgetId)) {
                 String level  = getBatteryLevel(context) + "%";
                 if (!isPlugged(context)) {
                     // Under 10 shows alert, then one more bar per band up to 6 bars below 95. 95

@@ -170,6 +170,12 @@ public class HomeActivity extends CompatActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
         return true;

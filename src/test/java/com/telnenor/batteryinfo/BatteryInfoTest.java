@@ -152,12 +152,13 @@ public class BatteryInfoTest {
         assertEquals("1 2 3 4", main.getPaddingLeft() + " " + main.getPaddingTop() + " " + main.getPaddingRight() + " " + main.getPaddingBottom());
     }
 
-    /** A new process, the battery at 50 % and one widget placed. */
+    /** A new process, the battery at 50 % and two widgets placed one after the other; id is the second. */
     private void placeWidget() {
         BatteryWidget.batteryLevel = 0;
         BatteryWidget.plugged = false;
+        BatteryWidget.drawnIds.clear();
         Start.giveBattery("level=50 scale=100");
-        id = shadowOf(manager).createWidget(BatteryWidget.class, R.layout.widget_layout);
+        for (int i = 0; i < 2; i++) id = shadowOf(manager).createWidget(BatteryWidget.class, R.layout.widget_layout);
     }
 
     private void update() {
