@@ -1,15 +1,16 @@
 package listeners;
 
 import android.view.View;
-import android.view.WindowInsets;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Pads the view it is set on by the system bars' insets and hands the insets on.
  */
-@SuppressWarnings("deprecation")
-public class InsetsListener implements View.OnApplyWindowInsetsListener {
+public class InsetsListener implements OnApplyWindowInsetsListener {
     @Override
-    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         view.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         return insets;

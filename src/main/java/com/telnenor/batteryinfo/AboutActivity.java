@@ -16,6 +16,7 @@ import androidx.activity.n_2;
 import androidx.activity.o_2;
 import androidx.activity.p_2;
 import androidx.activity.q_2;
+import androidx.core.view.ViewCompat;
 
 import banner.AdRequestData;
 import banner.BannerAdBase;
@@ -38,8 +39,6 @@ import overlay.ElevationOverlay;
 import request.RequestBuilder;
 
 import themes.ThemeColors;
-
-import viewsupport.ViewSupport;
 
 import java.util.Objects;
 
@@ -84,7 +83,7 @@ public class AboutActivity extends CompatActivity {
         setContentView(R.layout.activity_about);
 
         View view2 = findViewById(R.id.main);
-        ViewSupport.setInsetsListener(view2, new InsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(view2, new InsetsListener());
 
         // On API 31+ the status bar gets colorSurface composited with the overlay for elevation
         // level 3.

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import banner.AdRequestData;
 import banner.BannerAdBase;
@@ -23,8 +24,6 @@ import com.google.android.gms.ads.MobileAds;
 import compat.CompatActivity;
 import compat.DecorActionBar;
 import compat.DialogParams;
-
-import content.ContextColors;
 
 import dialog.DialogBuilder;
 
@@ -147,18 +146,18 @@ public class HomeActivity extends CompatActivity {
         batteryImage = findViewById(R.id.battery_image);
         statusImage = findViewById(R.id.status_image);
 
-        ((CardView) findViewById(R.id.card0)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card1)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card2)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card3)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card4)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card5)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card6)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card7)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card8)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card9)).setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card0)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card1)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card2)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card3)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card4)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card5)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card6)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card7)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card8)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        ((CardView) findViewById(R.id.card9)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         cardView =  findViewById(R.id.card10);
-        cardView.setBackgroundColor(ContextColors.getColor(this, android.R.color.transparent));
+        cardView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         // ACTION_BATTERY_CHANGED is sticky, so registering also delivers the current battery state
         // right away, not only on the next change.
