@@ -29,7 +29,7 @@ import compat.DecorActionBar;
 
 import elevation.SurfaceElevation;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import listeners.AdsInitListener;
 import listeners.InsetsListener;
@@ -53,7 +53,7 @@ public class AboutActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         // Edge-to-edge: transparent status bar, scrimmed navigation bar
-        UnaryFunction view = B_2.g;
+        Function1 view = B_2.g;
         C_2 statusBarStyle = new C_2(0, 0, view);
         C_2 navigationBarStyle = new C_2(l_2.a, l_2.b, view);
 
