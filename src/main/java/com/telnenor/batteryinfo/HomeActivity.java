@@ -146,16 +146,16 @@ public class HomeActivity extends CompatActivity {
         batteryImage = findViewById(R.id.battery_image);
         statusImage = findViewById(R.id.status_image);
 
-        ((CardView) findViewById(R.id.card0)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card1)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card2)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card3)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card4)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card5)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card6)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card7)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card8)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        ((CardView) findViewById(R.id.card9)).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card0).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card1).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card2).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card3).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card4).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card5).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card6).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card7).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card8).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
+        findViewById(R.id.card9).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         cardView =  findViewById(R.id.card10);
         cardView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 
