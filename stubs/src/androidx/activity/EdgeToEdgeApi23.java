@@ -1,8 +1,8 @@
 package androidx.activity;
 
 /** Stand-in edge-to-edge implementation for API from 23. */
-public class n_2 extends q_2 {
-    public n_2() {
+public class EdgeToEdgeApi23 extends EdgeToEdgeImpl {
+    public EdgeToEdgeApi23() {
         super(23);
     }
 }

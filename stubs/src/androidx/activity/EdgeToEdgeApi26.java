@@ -1,8 +1,8 @@
 package androidx.activity;
 
 /** Stand-in edge-to-edge implementation for API from 26. */
-public class o_2 extends q_2 {
-    public o_2() {
+public class EdgeToEdgeApi26 extends EdgeToEdgeImpl {
+    public EdgeToEdgeApi26() {
         super(26);
     }
 }

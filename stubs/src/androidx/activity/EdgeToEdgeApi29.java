@@ -1,8 +1,8 @@
 package androidx.activity;
 
 /** Stand-in edge-to-edge implementation for API from 29. */
-public class p_2 extends q_2 {
-    public p_2() {
+public class EdgeToEdgeApi29 extends EdgeToEdgeImpl {
+    public EdgeToEdgeApi29() {
         super(29);
     }
 }

@@ -5,15 +5,15 @@ import android.view.Window;
 
 /** Stand-in for the edge-to-edge library's implementation, as of the API level its subclass names. */
 @SuppressWarnings("deprecation")
-public abstract class q_2 {
+public abstract class EdgeToEdgeImpl {
     private final int apiLevel;
 
-    q_2(int apiLevel) {
+    EdgeToEdgeImpl(int apiLevel) {
         this.apiLevel = apiLevel;
     }
 
-    public void a(C_2 statusStyle, C_2 navigationStyle, Window window, View view, boolean statusBarIsDark,
-                  boolean navigationBarIsDark) {
+    public void setUp(SystemBarStyle statusStyle, SystemBarStyle navigationStyle, Window window, View view,
+                      boolean statusBarIsDark, boolean navigationBarIsDark) {
         // Dark icons on a light bar: status bar from API 23, navigation bar from 26.
         boolean lightStatusBar = apiLevel >= 23 && !statusBarIsDark;
         boolean lightNavigationBar = apiLevel >= 26 && !navigationBarIsDark;

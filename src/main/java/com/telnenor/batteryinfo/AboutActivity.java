@@ -1,21 +1,18 @@
 package com.telnenor.batteryinfo;
 
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
-import androidx.activity.B_2;
-import androidx.activity.C_2;
-import androidx.activity.l_2;
-import androidx.activity.m_2;
-import androidx.activity.n_2;
-import androidx.activity.o_2;
-import androidx.activity.p_2;
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeApi21;
+import androidx.activity.EdgeToEdgeApi23;
+import androidx.activity.EdgeToEdgeApi26;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeImpl;
+import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewCompat;
 
 import banner.AdRequestData;
@@ -53,37 +50,34 @@ public class AboutActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         // Edge-to-edge: transparent status bar, scrimmed navigation bar
-        Function1 view = B_2.g;
-        C_2 statusBarStyle = new C_2(0, 0, view);
-        C_2 navigationBarStyle = new C_2(l_2.a, l_2.b, view);
+        Function1 detectDarkMode = SystemBarStyle.DETECT_DARK_MODE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DEFAULT_LIGHT_SCRIM,
+                EdgeToEdge.DEFAULT_DARK_SCRIM, detectDarkMode);
 
-        View view1 = getWindow().getDecorView();
-        Resources res = view1.getResources();
+        View decorView = getWindow().getDecorView();
         // Both flags come from the same function applied to the decor view's resources, and both
         // are read before the styles are applied.
-        boolean isDarkMode = (Boolean) view.invoke(res);
-        Resources res1 = view1.getResources();
-        boolean value = (Boolean) view.invoke(res1);
-        // A stored l_2.c is reused if set. Otherwise an impl is picked by SDK level (29, 26, 23,
-        // lower), and the lowest-level branch also stores it in l_2.c.
-        q_2 impl = l_2.c;
+        boolean isDarkMode = (Boolean) detectDarkMode.invoke(decorView.getResources());
+        boolean isNavigationBarDark = (Boolean) detectDarkMode.invoke(decorView.getResources());
+        // A stored EdgeToEdge.impl is reused if set. Otherwise an impl is picked by SDK level (29, 26,
+        // 23, lower), and the lowest-level branch also stores it in EdgeToEdge.impl.
+        EdgeToEdgeImpl impl = EdgeToEdge.impl;
         if (impl == null) {
-            if (Build.VERSION.SDK_INT >= 29) impl = new p_2();
-            else if (Build.VERSION.SDK_INT >= 26) impl = new o_2();
-            else if (Build.VERSION.SDK_INT >= 23) impl = new n_2();
+            if (Build.VERSION.SDK_INT >= 29) impl = new EdgeToEdgeApi29();
+            else if (Build.VERSION.SDK_INT >= 26) impl = new EdgeToEdgeApi26();
+            else if (Build.VERSION.SDK_INT >= 23) impl = new EdgeToEdgeApi23();
             else {
-                impl = new m_2();
-                l_2.c = impl;
+                impl = new EdgeToEdgeApi21();
+                EdgeToEdge.impl = impl;
             }
         }
-        Window window = getWindow();
-        impl.a(statusBarStyle, navigationBarStyle, window, view1, isDarkMode, value);
+        impl.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, isDarkMode, isNavigationBarDark);
 
 
         setContentView(R.layout.activity_about);
 
-        View view2 = findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(view2, new InsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener());
 
         // On API 31+ the status bar gets colorSurface composited with the overlay for elevation
         // level 3.
