@@ -15,10 +15,8 @@ import androidx.activity.EdgeToEdgeImpl;
 import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewCompat;
 
-import banner.AdRequestData;
-import banner.BannerAdBase;
-
-import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import compat.CompatActivity;
@@ -32,8 +30,6 @@ import listeners.AdsInitListener;
 import listeners.InsetsListener;
 
 import overlay.ElevationOverlay;
-
-import request.RequestBuilder;
 
 import themes.ThemeColors;
 
@@ -95,10 +91,10 @@ public class AboutActivity extends CompatActivity {
             action.container.setPrimaryBackground(drawable);
         }
 
-        MobileAds.a(this, new AdsInitListener(0));
+        MobileAds.initialize(this, new AdsInitListener(0));
 
-        BannerAdBase adView = (AdView) findViewById(R.id.adView1);
-        adView.load(new AdRequestData(new RequestBuilder(2)));
+        BaseAdView adView = findViewById(R.id.adView1);
+        adView.loadAd(new AdRequest(new AdRequest.Builder(2)));
 
         TextView tv = findViewById(R.id.about_version);
         tv.setText("7 1.6 release");

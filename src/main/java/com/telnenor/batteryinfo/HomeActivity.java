@@ -15,10 +15,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import banner.AdRequestData;
-import banner.BannerAdBase;
-
-import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import compat.CompatActivity;
@@ -35,8 +33,6 @@ import listeners.DialogClickListener;
 import overlay.ElevationOverlay;
 
 import receivers.BatteryStateReceiver;
-
-import request.RequestBuilder;
 
 import themes.ThemeColors;
 
@@ -91,16 +87,16 @@ public class HomeActivity extends CompatActivity {
             action.container.setPrimaryBackground(drawable);
         }
 
-        MobileAds.a(this, new AdsInitListener(1));
+        MobileAds.initialize(this, new AdsInitListener(1));
 
-        BannerAdBase adView1 = (AdView) findViewById(R.id.adView1);
-        adView1.load(new AdRequestData(new RequestBuilder(2)));
+        BaseAdView adView1 = findViewById(R.id.adView1);
+        adView1.loadAd(new AdRequest(new AdRequest.Builder(2)));
 
-        BannerAdBase adView2 = (AdView) findViewById(R.id.adView2);
-        adView2.load(new AdRequestData(new RequestBuilder(2)));
+        BaseAdView adView2 = findViewById(R.id.adView2);
+        adView2.loadAd(new AdRequest(new AdRequest.Builder(2)));
 
-        BannerAdBase adView3 = (AdView) findViewById(R.id.adView3);
-        adView3.load(new AdRequestData(new RequestBuilder(2)));
+        BaseAdView adView3 = findViewById(R.id.adView3);
+        adView3.loadAd(new AdRequest(new AdRequest.Builder(2)));
 
         // getPreferences gives a file private to this activity, so the flag below is not shared
         // with other activities.
