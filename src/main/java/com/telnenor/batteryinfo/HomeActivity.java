@@ -42,7 +42,7 @@ import java.util.Objects;
  * Main screen: battery details, three banner ads, a one-time welcome dialog, and a receiver for
  * power and battery broadcasts.
  */
-@SuppressWarnings({"deprecation", "SpellCheckingInspection"})
+@SuppressWarnings("deprecation")
 public class HomeActivity extends CompatActivity {
     public TextView levelText;
     public TextView temperatureText;
@@ -104,8 +104,8 @@ public class HomeActivity extends CompatActivity {
         editor = preferences.edit();
 
         // One-time dialog on first launch
-        boolean firsTime = preferences.getBoolean("firstTime", true);
-        if (firsTime) {
+        boolean firstTime = preferences.getBoolean("firstTime", true);
+        if (firstTime) {
             editor.putBoolean("firstTime",false);
             // commit writes synchronously, so the flag is stored before the dialog is shown, even
             // if the app is closed while the dialog is open.
@@ -113,16 +113,13 @@ public class HomeActivity extends CompatActivity {
             editor.apply();
 
             DialogBuilder builder = new DialogBuilder(this);
-            String title = this.getResources().getString(R.string.title);
             // Title, message and positive button are set on the builder's params before create()
             // builds the dialog.
-            DialogParams d = (DialogParams) builder.params;
-            d.title = title;
-            d.message = this.getResources().getString(R.string.message);
-            String positiveText = this.getResources().getString(R.string.ok);
-            DialogClickListener listener = new DialogClickListener(0);
-            (d).positiveButtonText = positiveText;
-            (d).positiveButtonListener = listener;
+            DialogParams params = builder.params;
+            params.title = this.getResources().getString(R.string.title);
+            params.message = this.getResources().getString(R.string.message);
+            params.positiveButtonText = this.getResources().getString(R.string.ok);
+            params.positiveButtonListener = new DialogClickListener(0);
 
             builder.create().show();
         }

@@ -28,12 +28,12 @@ public class WidgetService extends BroadcastReceiver {
 
         SharedPreferences preferences = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         // Starts at 1 when unset, so the first stored value is 2.
-        int widgetId = preferences.getInt("value", 1);
+        int count = preferences.getInt("value", 1);
 
-        widgetId++;
+        count++;
 
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("value", widgetId);
+        editor.putInt("value", count);
         editor.apply();
 
         Intent intentUpdate = new Intent(context, BatteryWidget.class);
