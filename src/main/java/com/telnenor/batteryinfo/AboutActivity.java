@@ -60,9 +60,9 @@ public class AboutActivity extends CompatActivity {
         // 23, lower), and the lowest-level branch also stores it in EdgeToEdge.impl.
         EdgeToEdgeImpl impl = EdgeToEdge.impl;
         if (impl == null) {
-            if (Build.VERSION.SDK_INT >= 29) impl = new EdgeToEdgeApi29();
-            else if (Build.VERSION.SDK_INT >= 26) impl = new EdgeToEdgeApi26();
-            else if (Build.VERSION.SDK_INT >= 23) impl = new EdgeToEdgeApi23();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) impl = new EdgeToEdgeApi29();
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) impl = new EdgeToEdgeApi26();
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) impl = new EdgeToEdgeApi23();
             else {
                 impl = new EdgeToEdgeApi21();
                 EdgeToEdge.impl = impl;
@@ -77,7 +77,7 @@ public class AboutActivity extends CompatActivity {
 
         // On API 31+ the status bar gets colorSurface composited with the overlay for elevation
         // level 3.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setStatusBarColor(new ElevationOverlay(this).compositeOverlay(
                     ThemeColors.getColor(this, R.attr.colorSurface, 0), getResources().getDimension(SurfaceElevation.dimenFor(3))));
         } else {
