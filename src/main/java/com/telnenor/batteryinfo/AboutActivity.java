@@ -48,16 +48,15 @@ public class AboutActivity extends CompatActivity {
         // Edge-to-edge: transparent status bar, scrimmed navigation bar
         Function1 detectDarkMode = SystemBarStyle.DETECT_DARK_MODE;
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DEFAULT_LIGHT_SCRIM,
-                EdgeToEdge.DEFAULT_DARK_SCRIM, detectDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DEFAULT_LIGHT_SCRIM, EdgeToEdge.DEFAULT_DARK_SCRIM, detectDarkMode);
 
         View decorView = getWindow().getDecorView();
         // Both flags come from the same function applied to the decor view's resources, and both
         // are read before the styles are applied.
         boolean isDarkMode = (Boolean) detectDarkMode.invoke(decorView.getResources());
         boolean isNavigationBarDark = (Boolean) detectDarkMode.invoke(decorView.getResources());
-        // A stored EdgeToEdge.impl is reused if set. Otherwise an impl is picked by SDK level (29, 26,
-        // 23, lower), and the lowest-level branch also stores it in EdgeToEdge.impl.
+        // A stored EdgeToEdge.impl is reused if set. Otherwise an impl is picked by SDK level (29, 26, 23,
+        // lower), and the lowest-level branch also stores it in EdgeToEdge.impl.
         EdgeToEdgeImpl impl = EdgeToEdge.impl;
         if (impl == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) impl = new EdgeToEdgeApi29();
